@@ -21,6 +21,9 @@ public class CreateTable implements MiniSQLQuery {
 
     @Override
     public String execute(Database database) {
+        if (!database.getSecurityManager().isAdmin()) {
+            return PRIVILEGE_ERROR;
+        }
         if (columnsParameters.isEmpty()) {
             return "ERROR: Cannot create table without columns";
         }

@@ -1,5 +1,6 @@
 package eus.ehu.giigsi.abd.parser;
 
+import eus.ehu.giigsi.abd.security.Privilege;
 import eus.ehu.giigsi.abd.structures.Database;
 
 /** DELETE FROM name WHERE condition */
@@ -23,6 +24,9 @@ public class Delete implements MiniSQLQuery {
 
     @Override
     public String execute(Database database) {
+        if (!MiniSQLQuery.isGranted(database, table, Privilege.DELETE)) {
+            return PRIVILEGE_ERROR;
+        }
         if (database.tableByName(table) == null) {
             return TABLE_DOES_NOT_EXIST;
         }

@@ -17,6 +17,9 @@ public class DropTable implements MiniSQLQuery {
 
     @Override
     public String execute(Database database) {
+        if (!database.getSecurityManager().isAdmin()) {
+            return PRIVILEGE_ERROR;
+        }
         return database.dropTable(table) ? "MSG: Table dropped" : TABLE_DOES_NOT_EXIST;
     }
 }

@@ -1,5 +1,6 @@
 package eus.ehu.giigsi.abd.parser;
 
+import eus.ehu.giigsi.abd.security.Privilege;
 import eus.ehu.giigsi.abd.structures.Database;
 import eus.ehu.giigsi.abd.structures.Table;
 
@@ -34,6 +35,9 @@ public class Select implements MiniSQLQuery {
     /** Answers ['A','B'] and then one {'a','b'} per row. */
     @Override
     public String execute(Database database) {
+        if (!MiniSQLQuery.isGranted(database, table, Privilege.SELECT)) {
+            return PRIVILEGE_ERROR;
+        }
         if (database.tableByName(table) == null) {
             return TABLE_DOES_NOT_EXIST;
         }

@@ -1,5 +1,6 @@
 package eus.ehu.giigsi.abd.parser;
 
+import eus.ehu.giigsi.abd.security.Privilege;
 import eus.ehu.giigsi.abd.structures.Database;
 
 import java.util.List;
@@ -31,6 +32,9 @@ public class Update implements MiniSQLQuery {
 
     @Override
     public String execute(Database database) {
+        if (!MiniSQLQuery.isGranted(database, table, Privilege.UPDATE)) {
+            return PRIVILEGE_ERROR;
+        }
         if (database.tableByName(table) == null) {
             return TABLE_DOES_NOT_EXIST;
         }

@@ -28,6 +28,10 @@ public class Manager {
         this.userName = userName;
     }
 
+    public String getUserName() {
+        return userName;
+    }
+
     public List<Profile> getProfiles() {
         return profiles;
     }

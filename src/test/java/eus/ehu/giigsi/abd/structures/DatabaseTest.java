@@ -36,4 +36,23 @@ class DatabaseTest {
             assertEquals(MiniSQLQuery.SYNTAX_ERROR, database.executeMiniSQLQuery(statement), statement);
         }
     }
+
+    @Test
+    void aMemberOfAProfileGrantedSelectOnlyReadsTheTable() {
+        Database database = new Database("admin", "adminPassword");
+        database.executeMiniSQLQuery("CREATE TABLE People (Name TEXT,Age INT)");
+        database.executeMiniSQLQuery("INSERT INTO People VALUES ('Eva',18)");
+        database.executeMiniSQLQuery("CREATE SECURITY PROFILE Readers");
+        database.executeMiniSQLQuery("ADD USER (Ane,secret,Readers)");
+        database.executeMiniSQLQuery("GRANT SELECT ON People TO Readers");
+        database.save("readersOnly");
+
+        Database loaded = Database.load("readersOnly", "Ane", "secret");
+        assertEquals("['Name','Age']{'Eva','18'}", loaded.executeMiniSQLQuery("SELECT Name,Age FROM People"));
+        for (String statement : List.of("INSERT INTO People VALUES ('Jon',30)", "DELETE FROM People WHERE Age=18",
+                "UPDATE People SET Age=19 WHERE Name='Eva'", "DROP TABLE People")) {
+            assertEquals(MiniSQLQuery.PRIVILEGE_ERROR, loaded.executeMiniSQLQuery(statement), statement);
+        }
+        assertEquals("['Name','Age']{'Eva','18'}", loaded.executeMiniSQLQuery("SELECT Name,Age FROM People"));
+    }
 }
