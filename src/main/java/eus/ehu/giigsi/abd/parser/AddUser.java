@@ -1,6 +1,7 @@
 package eus.ehu.giigsi.abd.parser;
 
 import eus.ehu.giigsi.abd.security.Manager;
+import eus.ehu.giigsi.abd.security.Profile;
 import eus.ehu.giigsi.abd.security.User;
 
 /** ADD USER (name,password,profile) */
@@ -18,10 +19,11 @@ public class AddUser extends SecurityQuery {
 
     @Override
     protected String run(Manager manager) {
-        if (manager.profileByName(profile) == null) {
+        Profile target = manager.profileByName(profile);
+        if (target == null) {
             return PROFILE_DOES_NOT_EXIST;
         }
-        manager.profileByName(profile).getUsers().add(new User(user, password));
+        target.getUsers().add(new User(user, password));
         return "MSG: User added";
     }
 }

@@ -21,6 +21,11 @@ public class Grant extends SecurityQuery {
         if (manager.profileByName(profile) == null) {
             return PROFILE_DOES_NOT_EXIST;
         }
+        return change(manager);
+    }
+
+    /** Changes the privilege of the profile, which exists, and returns the answer. */
+    protected String change(Manager manager) {
         manager.grantPrivilege(profile, table, privilege);
         return "MSG: Security privilege granted";
     }

@@ -21,6 +21,8 @@ public class MiniSQLParser {
     private static final String CONDITION = "(\\w+)([=<>])(" + LITERAL + ")";
     private static final String PRIVILEGE = "(SELECT|INSERT|DELETE|UPDATE)";
 
+    private static final Pattern LITERAL_VALUE = Pattern.compile(LITERAL);
+    private static final Pattern SET_VALUE = Pattern.compile("(\\w+)=(" + LITERAL + ")");
     private static final Pattern CREATE_TABLE = Pattern.compile("CREATE +TABLE +(\\w+) +\\(((?:" + TYPE + ")(?:," + TYPE + ")*)?\\)");
     private static final Pattern DROP_TABLE = Pattern.compile("DROP +TABLE +(\\w+)");
     private static final Pattern INSERT = Pattern.compile("INSERT +INTO +(\\w+) +VALUES +\\(((?:" + LITERAL + ")(?:,(?:" + LITERAL + "))*)\\)");
@@ -50,7 +52,7 @@ public class MiniSQLParser {
         }
         if ((m = INSERT.matcher(statement)).matches()) {
             List<String> values = new ArrayList<>();
-            Matcher value = Pattern.compile(LITERAL).matcher(m.group(2));
+            Matcher value = LITERAL_VALUE.matcher(m.group(2));
             while (value.find()) {
                 values.add(unquote(value.group()));
             }
@@ -64,7 +66,7 @@ public class MiniSQLParser {
         }
         if ((m = UPDATE.matcher(statement)).matches()) {
             List<SetValue> setValues = new ArrayList<>();
-            Matcher assignment = Pattern.compile("(\\w+)=(" + LITERAL + ")").matcher(m.group(2));
+            Matcher assignment = SET_VALUE.matcher(m.group(2));
             while (assignment.find()) {
                 setValues.add(new SetValue(assignment.group(1), unquote(assignment.group(2))));
             }

@@ -11,10 +11,7 @@ public class Revoke extends Grant {
     }
 
     @Override
-    protected String run(Manager manager) {
-        if (manager.profileByName(profile) == null) {
-            return PROFILE_DOES_NOT_EXIST;
-        }
+    protected String change(Manager manager) {
         manager.revokePrivilege(profile, table, privilege);
         return "MSG: Security privilege revoked";
     }
