@@ -27,7 +27,7 @@ public class CustomTestResultListener implements TestExecutionListener {
     private String suite = null;
     /**
      * LinkedHashMap keeps the order in which results arrive. A key written again keeps its first
-     * position but takes the newer status.
+     * position; a FAIL takes its place, a later PASS does not.
      */
     private Map<String, String> testResults;
 
@@ -59,7 +59,7 @@ public class CustomTestResultListener implements TestExecutionListener {
                 && testIdentifier.getSource().get() instanceof MethodSource) {
             MethodSource source = (MethodSource)testIdentifier.getSource().get();
             // The key is the fully qualified class name plus the method name. Repeated invocations
-            // of one method share a key, so the last result wins.
+            // of one method and their container share a key, so one FAIL marks the method.
             this.testResults.put(source.getClassName() + "." + source.getMethodName(), ANSI_RED + "FAIL" + ANSI_RESET);
         }
 
@@ -67,7 +67,7 @@ public class CustomTestResultListener implements TestExecutionListener {
         if(testExecutionResult.getStatus().equals(TestExecutionResult.Status.SUCCESSFUL) && testIdentifier.getSource().isPresent()
                 && testIdentifier.getSource().get() instanceof MethodSource) {
             MethodSource source = (MethodSource)testIdentifier.getSource().get();
-            this.testResults.put(source.getClassName() + "." + source.getMethodName(), ANSI_GREEN + "PASS" + ANSI_RESET);
+            this.testResults.putIfAbsent(source.getClassName() + "." + source.getMethodName(), ANSI_GREEN + "PASS" + ANSI_RESET);
         }
     }
     public String results() {

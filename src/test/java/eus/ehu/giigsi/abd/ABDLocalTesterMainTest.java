@@ -10,6 +10,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
+import org.junit.platform.engine.discovery.DiscoverySelectors;
+import org.junit.platform.launcher.Launcher;
+import org.junit.platform.launcher.core.LauncherDiscoveryRequestBuilder;
+import org.junit.platform.launcher.core.LauncherFactory;
 
 class ABDLocalTesterMainTest {
 
@@ -36,5 +42,23 @@ class ABDLocalTesterMainTest {
         }
         assertEquals(tests, report.split("PASS", -1).length - 1);
         assertFalse(report.contains("FAIL"));
+    }
+
+    @Test
+    void oneFailedInvocationMarksTheMethodFail() {
+        Launcher launcher = LauncherFactory.create();
+        CustomTestResultListener listener = new CustomTestResultListener(OneFailingInvocation.class.getName());
+        launcher.execute(LauncherDiscoveryRequestBuilder.request()
+                .selectors(DiscoverySelectors.selectClass(OneFailingInvocation.class)).build(), listener);
+        assertTrue(listener.results().contains("valueIsOne: " + CustomTestResultListener.ANSI_RED + "FAIL"));
+    }
+
+    /** Run only through the launcher above: surefire leaves nested classes out. */
+    static class OneFailingInvocation {
+        @ParameterizedTest
+        @ValueSource(ints = {2, 1})
+        void valueIsOne(int value) {
+            assertEquals(1, value);
+        }
     }
 }

@@ -143,6 +143,7 @@ public class MiniSQLTests {
         error = database.executeMiniSQLQuery("DROP TABLE");
         Assertions.assertTrue("ERROR: Syntactical error".equals(error) || error.equals("ERROR: Table does not exist"));
         error = database.executeMiniSQLQuery("Drop Table MyTable");
+        Assertions.assertTrue("ERROR: Syntactical error".equals(error) || error.equals("ERROR: Table does not exist"));
         // A SELECT with no column list must give the syntax error specifically.
         Assertions.assertEquals("ERROR: Syntactical error", database.executeMiniSQLQuery("SELECT FROM Table"));
         // This SELECT is well formed, so it passes only if none of the CREATE attempts above
