@@ -71,9 +71,8 @@ public class CustomTestResultListener implements TestExecutionListener {
         }
     }
     public String results() {
-        StringBuffer result = null;
+        StringBuffer result = new StringBuffer();
         Set<String> testNames = testResults.keySet();
-        result = new StringBuffer();
         // The header is the text after the last dot, e.g.
         // "eus.ehu.giigsi.abd.pruebas.MiniSQLTests" gives "MiniSQLTests:". A name without a dot is
         // kept whole because lastIndexOf returns -1.
